@@ -26,7 +26,13 @@ public class HeadPulseSSCTest {
 	@Test
 	public void chatHeads() throws Exception {
 		assertEquals("HeadPulseSSC is active\nhead Alex at 4,147 size 9 parts 3\nhead Steve at 4,165 size 9 parts 3\n"
-			+ "head Steve at 4,192 size 9 parts 3\n",
+			+ "head Steve at 4,192 size 9 parts 3\nhead Alex at 160,10 size 8 parts 3\nhead Steve at 160,19 size 8 parts 3\n",
 			start("<Alex> hi Steve\nServer restarts: Alex\n<Steve> hi\\nagain\n<Alexis> hi all\n<Steve> AlexWho?", "Alex", "Steve"));
+	}
+
+	@Test
+	public void tabListHeads() throws Exception {
+		assertEquals("HeadPulseSSC is active\nhead Alex at 160,10 size 8 parts 3\nhead Steve at 160,19 size 8 parts 3\n",
+			start("", "Alex", "Steve"));
 	}
 }

@@ -10,6 +10,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.ChatComponent;
+import net.minecraft.client.gui.components.PlayerTabOverlay;
 import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.multiplayer.chat.GuiMessage;
 import net.minecraft.client.multiplayer.chat.GuiMessageSource;
@@ -36,5 +37,6 @@ public final class Main {
 
 		GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(240);
 		chat.extractRenderState(graphics, new Font(), 0, 0, 0, ChatComponent.DisplayMode.FOREGROUND, false);
+		new PlayerTabOverlay(minecraft).extractRenderState(graphics, 320);
 	}
 }
