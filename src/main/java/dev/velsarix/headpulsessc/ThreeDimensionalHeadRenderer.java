@@ -94,7 +94,7 @@ public final class ThreeDimensionalHeadRenderer {
 
 	private static float animationPhase(long animationKey) {
 		long elapsed = Math.floorMod(System.nanoTime(), ANIMATION_CYCLE_NANOS);
-		float cyclePhase = elapsed * TWO_PI / (float) ANIMATION_CYCLE_NANOS;
+		float cyclePhase = elapsed * TWO_PI / ANIMATION_CYCLE_NANOS;
 		/* A stable per-player offset keeps heads from animating in lock-step. */
 		float playerOffset = (float) ((animationKey & 1023) * TWO_PI / 1024.0);
 		return cyclePhase + playerOffset;
