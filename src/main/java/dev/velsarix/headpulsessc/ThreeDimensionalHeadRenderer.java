@@ -75,7 +75,6 @@ public final class ThreeDimensionalHeadRenderer {
 
 		Model.Simple model = getModel(modelType, showHat);
 		float phase = animationPhase(animationKey);
-		float rotationX = BASE_ROTATION_X;
 		float rotationY = BASE_ROTATION_Y + Mth.sin(phase) * 1.25F;
 		/* Render at an integer model pixel size. */
 		float scale = Math.max(1.0F, Math.round((size - 1.0F) / CUBE_RENDER_HEIGHT));
@@ -83,7 +82,7 @@ public final class ThreeDimensionalHeadRenderer {
 			model,
 			texture,
 			scale,
-			rotationX,
+			BASE_ROTATION_X,
 			rotationY,
 			ROTATION_PIVOT_Y,
 			x,
